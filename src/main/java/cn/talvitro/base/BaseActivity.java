@@ -256,6 +256,7 @@ public abstract class BaseActivity<T extends BaseViewModel> extends AppCompatAct
     protected void initTitle(String title, boolean showLeft, boolean showRight) {
         this.setTitle(title);
         includeTitle.ivLeft.setVisibility(showLeft ? View.VISIBLE : View.INVISIBLE);
+        includeTitle.ivRight.setVisibility(showRight ? View.VISIBLE : View.INVISIBLE);
     }
 
     // 标题view的左边按钮被点击的回调方法

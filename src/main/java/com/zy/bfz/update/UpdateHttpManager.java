@@ -1,0 +1,17 @@
+package com.zy.bfz.update;
+
+import cn.talvitro.http.BaseHttpManager;
+
+import okhttp3.HttpUrl;
+
+/**
+ * The update check's HTTP manager. Its base is the root of the address it is given; requests
+ * pass full addresses.
+ */
+class UpdateHttpManager extends BaseHttpManager {
+
+    UpdateHttpManager(String url) {
+        super(HttpUrl.get(url).resolve("/").toString(), null);
+        init();
+    }
+}
