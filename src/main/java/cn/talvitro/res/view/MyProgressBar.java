@@ -9,13 +9,13 @@ public class MyProgressBar extends ProgressBar {
     private Context context;
 
     public MyProgressBar(Context context) {
-        super(context);
+        super(context, null, android.R.attr.progressBarStyleHorizontal);
         this.context = context;
         initProgressBar();
     }
 
     public MyProgressBar(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context, attrs, android.R.attr.progressBarStyleHorizontal);
         this.context = context;
         initProgressBar();
     }

@@ -21,6 +21,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -112,9 +113,12 @@ public class UpdateManager {
                         emitter.onNext((int) (done * 100 / total));
                     }
                 }
+            } catch (IOException e) {
+                // A read that fails after a cancel has nowhere to go.
+                emitter.tryOnError(e);
             }
             if (emitter.isCancelled()) {
-                // A stopped download leaves no partial APK behind.
+                // A stopped or failed download leaves no partial APK behind.
                 file.delete();
             } else {
                 emitter.onComplete();
