@@ -114,7 +114,7 @@ public class UpdateManager {
                     }
                 }
             } catch (IOException e) {
-                // A read that fails after a cancel has nowhere to go.
+                // Ends the download as failed; after a cancel the error is dropped.
                 emitter.tryOnError(e);
             }
             if (emitter.isCancelled()) {
