@@ -15,9 +15,7 @@ import cn.talvitro.res.view.CommonDialog;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -81,10 +79,9 @@ public class UpdateManager {
         progressDialog.setCancelable(false);
         File file = new File(activity.getFilesDir(), "apk/update.apk");
         // The body is written on the io thread; progress (0-100) and the end reach the main thread.
-        Disposable download = new UpdateHttpManager(url).getBaseHttpService().downloadFile(url)
-                .flatMap(body -> write(body, file))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+        UpdateHttpManager manager = new UpdateHttpManager(url);
+        Disposable download = manager.applySchedulers(manager.getBaseHttpService().downloadFile(url)
+                .flatMap(body -> write(body, file)))
                 .subscribe(binding.pbDialogProgress::setProgress, e -> {
                     progressDialog.dismiss();
                     ErrorUtils.paserError(activity, e, null);
