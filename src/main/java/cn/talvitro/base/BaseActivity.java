@@ -45,6 +45,7 @@ public abstract class BaseActivity<T extends BaseViewModel> extends AppCompatAct
 
     private float sNoncompatDensity;
     private float sNoncompatScaledDensity;
+    private ComponentCallbacks densityCallbacks;
 
 
     @SuppressLint("MissingPermission")
@@ -79,9 +80,10 @@ public abstract class BaseActivity<T extends BaseViewModel> extends AppCompatAct
 
     protected void closeWakeLock(){
         powerManager=null;
-        // Works when openWakeLock was never called.
+        // Works when openWakeLock was never called, or the lock is already closed.
         if (wakeLock!=null){
             wakeLock.release();
+            wakeLock = null;
         }
     }
 
@@ -98,11 +100,12 @@ public abstract class BaseActivity<T extends BaseViewModel> extends AppCompatAct
     private void setCustomDensity(Context context, final Application application) {
         final DisplayMetrics appDisplayMetrics = application.getResources().getDisplayMetrics();
         // Zero means the system values are not yet captured in this instance. They are taken
-        // before the first overwrite so the font ratio stays based on the real values.
+        // before the first overwrite so the font ratio stays based on the real values. The font
+        // listener is this screen's own: onDestroy takes it off the application.
         if (sNoncompatDensity == 0) {
             sNoncompatDensity = appDisplayMetrics.density;
             sNoncompatScaledDensity = appDisplayMetrics.scaledDensity;
-            application.registerComponentCallbacks(new ComponentCallbacks() {
+            densityCallbacks = new ComponentCallbacks() {
                 @Override
                 public void onConfigurationChanged(Configuration newConfig) {
                     if (newConfig != null && newConfig.fontScale > 0) {
@@ -114,7 +117,8 @@ public abstract class BaseActivity<T extends BaseViewModel> extends AppCompatAct
                 @Override
                 public void onLowMemory() {
                 }
-            });
+            };
+            application.registerComponentCallbacks(densityCallbacks);
         }
         // The design width is 360 dp. For example, 480 px gives density 1.333, so 360 dp spans the
         // screen. With a system density of 1.5 and scaled density of 1.65, the scaled density
@@ -286,5 +290,8 @@ public abstract class BaseActivity<T extends BaseViewModel> extends AppCompatAct
         // Runs after super.onDestroy, when the lifecycle has already removed the observers.
         viewModel = null;
         closeWakeLock();
+        if (densityCallbacks != null) {
+            getApplication().unregisterComponentCallbacks(densityCallbacks);
+        }
     }
 }

@@ -11,6 +11,9 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
+import retrofit2.Invocation;
+import retrofit2.http.Streaming;
+
 /**
  * One shared builder backs every client this class returns.
  */
@@ -53,13 +56,18 @@ public final class OkHttpClientManager {
             }
         }
         // Logs full request and response bodies at error level. A new logging interceptor is added
-        // on each call.
+        // on each call. Logging a body reads all of it first, so @Streaming calls (downloads) pass
+        // unlogged and reach the caller as they arrive.
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(message ->
                 Log.e("========>", message))
                 .setLevel(HttpLoggingInterceptor.Level.BODY);
         // 日志中隐藏令牌
         loggingInterceptor.redactHeader("Authorization");
-        builder.addInterceptor(loggingInterceptor);
+        builder.addInterceptor(chain -> {
+            Invocation invocation = chain.request().tag(Invocation.class);
+            return invocation != null && invocation.method().isAnnotationPresent(Streaming.class)
+                    ? chain.proceed(chain.request()) : loggingInterceptor.intercept(chain);
+        });
         return builder.build();
     }
 }

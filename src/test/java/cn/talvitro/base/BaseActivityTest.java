@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentCallbacks;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.PowerManager;
@@ -20,10 +21,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -71,6 +76,23 @@ public class BaseActivityTest {
         @Override
         public View getContentView(LayoutInflater inflater) {
             return new TextView(inflater.getContext());
+        }
+    }
+
+    /** Keeps what is registered with it, to see what a closed screen leaves behind. */
+    public static class CallbacksApplication extends Application {
+        final List<ComponentCallbacks> callbacks = new ArrayList<>();
+
+        @Override
+        public void registerComponentCallbacks(ComponentCallbacks callback) {
+            super.registerComponentCallbacks(callback);
+            callbacks.add(callback);
+        }
+
+        @Override
+        public void unregisterComponentCallbacks(ComponentCallbacks callback) {
+            super.unregisterComponentCallbacks(callback);
+            callbacks.remove(callback);
         }
     }
 
@@ -161,11 +183,17 @@ public class BaseActivityTest {
     }
 
     @Test
-    @Config(qualifiers = "w320dp-h480dp-hdpi")
+    @Config(qualifiers = "w320dp-h480dp-hdpi", application = CallbacksApplication.class)
     public void smallHdpiScreenIsScaledTo360dpWide() {
-        DisplayMetrics metrics = start().getResources().getDisplayMetrics();
+        ActivityController<ScreenActivity> controller = Robolectric.buildActivity(ScreenActivity.class).setup();
+        DisplayMetrics metrics = controller.get().getResources().getDisplayMetrics();
         assertEquals(480 / 360f, metrics.density, 0.001f);
         assertEquals(160, metrics.densityDpi);
+        // The font-size listener that the screen gives the application goes when the screen closes.
+        List<ComponentCallbacks> callbacks = ((CallbacksApplication) RuntimeEnvironment.getApplication()).callbacks;
+        assertEquals(1, callbacks.size());
+        controller.destroy();
+        assertTrue(callbacks.isEmpty());
     }
 
     @Test
@@ -182,5 +210,12 @@ public class BaseActivityTest {
         assertTrue(lock.isHeld());
         controller.destroy();
         assertFalse(lock.isHeld());
+
+        // A screen that closes the lock itself is not released a second time when it closes.
+        controller = Robolectric.buildActivity(ScreenActivity.class).setup();
+        controller.get().openWakeLock();
+        controller.get().closeWakeLock();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        controller.destroy();
     }
 }

@@ -28,6 +28,8 @@ import okhttp3.ResponseBody;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
+import okio.Buffer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -131,6 +133,16 @@ public class ModelAndHttpTest {
         assertTrue(request.getHeader("Content-Type").startsWith("multipart/form-data"));
         String body = request.getBody().readUtf8();
         assertTrue(body.contains("filename=\"a.txt\"") && body.contains("file body"));
+    }
+
+    @Test
+    public void downloadHandsOnTheBodyBeforeItHasAllArrived() {
+        // The connection drops halfway through the body: only a download that reads the whole body
+        // before handing it on fails here.
+        server.enqueue(new MockResponse().setBody(new Buffer().write(new byte[64 * 1024]))
+                .setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY));
+        manager().getBaseHttpService().downloadFile(server.url("/app.apk").toString()).test()
+                .assertNoErrors().assertValueCount(1);
     }
 
     @Test

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -128,6 +130,19 @@ public class UpdateViewModelTest {
         activity.viewModel.checkVersion();
         idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aViewModelKeptAcrossARecreatedScreenOffersOnTheNewScreen() {
+        requestsInline();
+        UpdateViewModel viewModel = activity.viewModel;
+        AppActivity recreated = Robolectric.buildActivity(AppActivity.class).setup().get();
+        activity.finish();
+        viewModel.initUpdateManager(recreated);
+        serveVersion("1.1");
+        viewModel.checkVersion();
+        idle();
+        assertSame(recreated, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
     }
 
     @Test

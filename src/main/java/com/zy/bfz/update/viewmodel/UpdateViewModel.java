@@ -26,9 +26,8 @@ public class UpdateViewModel extends BaseViewModel {
 
     public void initUpdateManager(Activity activity) {
         Log.e("initUpdateManager", "initUpdateManager ");
-        // Only the first call builds the manager; later calls keep the Activity passed first and
-        // ignore their argument.
-        if (updateManager != null) return;
+        // Each call builds the manager for the Activity it is given, so a view model kept across a
+        // recreated screen offers the update on the new screen, not on the destroyed one.
         updateManager = new UpdateManager(activity);
     }
 
