@@ -26,20 +26,20 @@ public class ErrorUtils {
     /**
      * Code reported for every error except non-5xx HTTP responses.
      */
-    private static final  int RESPONSE_FATAL_EOR = -1;
+    private static final  int RESPONSE_FATAL_ERROR = -1;
 
     /**
      * 处理网络和请求过程中的异常
      *
      * @param context
      * @param e
-     * @param paserError
+     * @param errorCallBack
      */
     @SuppressWarnings("all")
-    public static void paserError(Context context, Throwable e, MyErrorCallBack paserError) {
+    public static void paserError(Context context, Throwable e, MyErrorCallBack errorCallBack) {
         String mess = e.getMessage();
         String msg = "未知的服务器错误";
-        int code = RESPONSE_FATAL_EOR;
+        int code = RESPONSE_FATAL_ERROR;
         // Order matters. HttpException is a RuntimeException, so it must be tested before the last
         // branch. The socket exceptions extend IOException, so they must precede it.
         if (e instanceof HttpException) {
@@ -82,12 +82,12 @@ public class ErrorUtils {
         }
 
         // A callback replaces the default toast handling completely.
-        if (paserError == null) {
+        if (errorCallBack == null) {
             // 默认处理
-            disposeEorCode(context, msg, code);
+            disposeErrorCode(context, msg, code);
         } else {
             // 用户接口处理
-            paserError.onError(code, msg);
+            errorCallBack.onError(code, msg);
         }
 
     }
@@ -99,7 +99,7 @@ public class ErrorUtils {
      * @param msg
      * @param code
      */
-    private static void disposeEorCode(Context context, String msg, int code) {
+    private static void disposeErrorCode(Context context, String msg, int code) {
 
         // Codes 101, 112, 123 and 403 show nothing, and 401 shows a fixed text. Anything else,
         // including -1, shows msg.

@@ -2,7 +2,6 @@ package cn.talvitro.base.observer;
 
 import android.text.TextUtils;
 
-import cn.talvitro.base.BaseResponse;
 import cn.talvitro.base.BaseViewModel;
 import cn.talvitro.base.ErrorUtils;
 import cn.talvitro.base.callback.MyCallBack;
@@ -63,9 +62,6 @@ public class MyObserver<T> implements FlowableSubscriber<T> {
 
     @Override
     public void onNext(T o) {
-        if (o instanceof BaseResponse) {
-            BaseResponse response = (BaseResponse) o;
-        }
         try {
             if (callBack != null) {
                 callBack.onNext(o);
@@ -82,7 +78,7 @@ public class MyObserver<T> implements FlowableSubscriber<T> {
         }
     }
 
-    private void dissLoadingDialog() {
+    private void dismissLoadingDialog() {
         BaseViewModel viewModel = reference.get();
         if (viewModel == null) {
             return;
@@ -105,7 +101,7 @@ public class MyObserver<T> implements FlowableSubscriber<T> {
     @Override
     public void onError(Throwable e) {
         BaseViewModel viewModel = reference.get();
-        dissLoadingDialog();
+        dismissLoadingDialog();
         s.cancel();
         // Once the view model is gone, the error is dropped and never reaches errorCallBack.
         if (viewModel == null) {
