@@ -41,13 +41,13 @@ public class ChartView extends View {
 	// 折线结束到底部的偏移量
 	private float mBrokenLineBottom = 40;
 	// 折线结束到右边的偏移量
-	private float mBrokenLinerRight = 20;
+	private float mBrokenLineRight = 20;
 	// 边框线画笔
 	private Paint mBorderLinePaint;
 	private int mViewHeight;
 	private int mViewWidth;
 	// 默认最大y的值
-	private int maxVlaue = 0;
+	private int maxValue = 0;
 	// 纵轴文字
 	private String[] valueTextV;
 	// 横轴文字
@@ -90,14 +90,14 @@ public class ChartView extends View {
 			DrawLineCircle(canvas, value2, Color.RED);
 		}
 		if (value3 != null && value3.length > 0)
-			drawCycleLine(canvas, value3, Color.BLUE);
+			drawCurveLine(canvas, value3, Color.BLUE);
 		if (value4 != null && value4.length > 0)
-			drawCycleLine(canvas, value4, Color.RED);
+			drawCurveLine(canvas, value4, Color.RED);
 	}
 
 	// 画折线结点实心园
 	private void DrawLineCircle(Canvas canvas, int[] values, int color) {
-		Point[] points = getPoints(values, mNeedDrawHeight, mNeedDrawWidth, maxVlaue, mBrokenLineLeft,
+		Point[] points = getPoints(values, mNeedDrawHeight, mNeedDrawWidth, maxValue, mBrokenLineLeft,
 				mBrokenLineTop);
 		for (int i = 0; i < points.length; i++) {
 			Point p = points[i];
@@ -120,7 +120,7 @@ public class ChartView extends View {
 		Path path = new Path();
 		mBrokenLinePaint.setColor(color);
 		mBrokenLinePaint.setStrokeWidth(2);
-		Point[] points = getPoints(values, mNeedDrawHeight, mNeedDrawWidth, maxVlaue, mBrokenLineLeft,
+		Point[] points = getPoints(values, mNeedDrawHeight, mNeedDrawWidth, maxValue, mBrokenLineLeft,
 				mBrokenLineTop);
 		for (int i = 0; i < points.length; i++) {
 			Point p = points[i];
@@ -139,12 +139,12 @@ public class ChartView extends View {
 	 * the start and end heights, so the curve leaves and enters each point flat. A series with one
 	 * value draws nothing.
 	 */
-	private void drawCycleLine(Canvas canvas, int[] values, int color) {
+	private void drawCurveLine(Canvas canvas, int[] values, int color) {
 		// 曲线
 		Path path = new Path();
 		mBrokenLinePaint.setColor(color);
 		mBrokenLinePaint.setStrokeWidth(2);
-		Point[] points = getPoints(values, mNeedDrawHeight, mNeedDrawWidth, maxVlaue, mBrokenLineLeft,
+		Point[] points = getPoints(values, mNeedDrawHeight, mNeedDrawWidth, maxValue, mBrokenLineLeft,
 				mBrokenLineTop);
 		for (int i = 0; i < points.length; i++) {
 			Point p = points[i];
@@ -161,18 +161,18 @@ public class ChartView extends View {
 			Point c2 = null;
 			// 点1的Y坐标取当前点的Y坐标,点2的Y坐标取下一个点的Y坐标,
 			// 两个参考点的X坐标都取两点的中间值
-			Point mE = points[i + 1];
-			int cx = (p.x + mE.x) / 2;
+			Point next = points[i + 1];
+			int cx = (p.x + next.x) / 2;
 			c1 = new Point();
 			c2 = new Point();
 			c1.y = p.y;
 			c1.x = cx;
-			c2.y = mE.y;
+			c2.y = next.y;
 			c2.x = cx;
 			if (i == 0) {
 				path.moveTo(p.x, p.y);
 			}
-			path.cubicTo(c1.x, c1.y, c2.x, c2.y, mE.x, mE.y);
+			path.cubicTo(c1.x, c1.y, c2.x, c2.y, next.x, next.y);
 		}
 		canvas.drawPath(path, mBrokenLinePaint);
 
@@ -193,10 +193,10 @@ public class ChartView extends View {
 			// Labels are spread over length - 1 gaps, so the first label sits on the top grid line
 			// and the last on the X axis. For example, a height of 200 with 6 labels gives a 40 px
 			// step.
-			float stepYValue = (float) (mNeedDrawHeight / (valueTextV.length - 1));
+			float stepYValue = mNeedDrawHeight / (valueTextV.length - 1);
 			for (int i = 0; i < valueTextV.length; i++) {
-				float y = (float) (i * stepYValue);
-				canvas.drawLine(mBrokenLineLeft, y + mBrokenLineTop, mViewWidth - mBrokenLinerRight, y + mBrokenLineTop,
+				float y = i * stepYValue;
+				canvas.drawLine(mBrokenLineLeft, y + mBrokenLineTop, mViewWidth - mBrokenLineRight, y + mBrokenLineTop,
 						mBorderLinePaint);
 				canvas.drawText(valueTextV[i], mBrokenLineLeft - 12, y + mBrokenLineTop, mBorderLinePaint);
 
@@ -206,9 +206,9 @@ public class ChartView extends View {
 		if (valueTextH != null) {
 			// The step is width / count, the same spacing getPoints uses, so each tick lines up
 			// with a data point.
-			float stepH = (float) (mNeedDrawWidth / valueTextH.length);
+			float stepH = mNeedDrawWidth / valueTextH.length;
 			for (int i = 0; i < valueTextH.length; i++) {
-				float x = (float) (i * stepH);
+				float x = i * stepH;
 				canvas.drawLine(mBrokenLineLeft + x, mViewHeight - mBrokenLineBottom, mBrokenLineLeft + x,
 						mViewHeight - mBrokenLineBottom - 10, mBorderLinePaint);
 				// 测量
@@ -216,7 +216,7 @@ public class ChartView extends View {
 				mBorderLinePaint.getTextBounds(valueTextH[i], 0, valueTextH[i].length(), bounds);
 				// The paint is right-aligned here, so adding half the text width centres the label
 				// under its tick.
-				canvas.drawText(valueTextH[i] + "", x + mBrokenLineLeft + bounds.width() / 2,
+				canvas.drawText(valueTextH[i], x + mBrokenLineLeft + bounds.width() / 2,
 						mViewHeight - mBrokenLineBottom + 26, mBorderLinePaint);
 			}
 
@@ -242,10 +242,10 @@ public class ChartView extends View {
 		initPaint(mCirclePaint);
 	}
 
-	private void initPaint(Paint mPaint) {
-		mPaint.setAntiAlias(true);
-		mPaint.setStyle(Style.STROKE);
-		mPaint.setColor(Color.BLACK);
+	private void initPaint(Paint paint) {
+		paint.setAntiAlias(true);
+		paint.setStyle(Style.STROKE);
+		paint.setColor(Color.BLACK);
 	}
 
 	/**
@@ -253,7 +253,7 @@ public class ChartView extends View {
 	 */
 	private void initNeedDrawWidthAndHeight() {
 		// 需要绘制的的区域的宽度
-		mNeedDrawWidth = mViewWidth - mBrokenLineLeft - mBrokenLinerRight;
+		mNeedDrawWidth = mViewWidth - mBrokenLineLeft - mBrokenLineRight;
 		// 需要绘制的的区域的高度,去掉顶部和底部的偏移量
 		mNeedDrawHeight = mViewHeight - mBrokenLineTop - mBrokenLineBottom;
 	}
@@ -265,14 +265,13 @@ public class ChartView extends View {
 		// 点的集合
 		Point[] points = new Point[values.length];
 		// 每一份的X宽度
-		float heightX = (float) ((float) width / pointCount);
+		float stepX = width / pointCount;
 		for (int i = 0; i < values.length; i++) {
 			float value = values[i];
 			// 点的Y坐标
 			int valueHeight = (int) (height + y - (float) (value / ((double) max / height)));
-			int valueX = (int) (i * heightX + x);
-			Point point = new Point(valueX, valueHeight);
-			points[i] = point;
+			int valueX = (int) (i * stepX + x);
+			points[i] = new Point(valueX, valueHeight);
 		}
 		return points;
 	}
@@ -313,7 +312,7 @@ public class ChartView extends View {
 		this.valueTextH = valueTextH;
 		// value2, value3 and value4 from earlier calls are kept and are still drawn.
 		this.value1 = value1;
-		this.maxVlaue = yV * 5000;
+		this.maxValue = yV * 5000;
 		postInvalidate();
 	}
 
@@ -347,7 +346,7 @@ public class ChartView extends View {
 		this.valueTextH = valueTextH;
 		this.value1 = value1;
 		this.value2 = value2;
-		this.maxVlaue = yV * 300;
+		this.maxValue = yV * 300;
 		postInvalidate();
 	}
 
@@ -364,7 +363,7 @@ public class ChartView extends View {
 		this.value4 = value4;
 		// The labels run from 100 to 0 against a top of 10000, so a value of 5000 plots at the
 		// label 50.
-		this.maxVlaue = 100 * 100;
+		this.maxValue = 100 * 100;
 		postInvalidate();
 	}
 }
