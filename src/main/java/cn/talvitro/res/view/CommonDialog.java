@@ -24,7 +24,7 @@ public class CommonDialog extends Dialog {
 	private Button define = null;
 	private int height = 0;
 	private int width = 0;
-	private View.OnClickListener onDefinelClick;
+	private View.OnClickListener onDefineClick;
 	private View.OnClickListener onCancelClick;
 
 	public CommonDialog(Activity context) {
@@ -37,10 +37,10 @@ public class CommonDialog extends Dialog {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.dialog_common_layout);
 		this.setCanceledOnTouchOutside(true);
-		title = (TextView) findViewById(R.id.tv_dialog_title);
-		message = (TextView) findViewById(R.id.tv_dialog_message);
-		cancel = (Button) findViewById(R.id.btn_dialog_cancel);
-		define = (Button) findViewById(R.id.btn_dialog_define);
+		title = findViewById(R.id.tv_dialog_title);
+		message = findViewById(R.id.tv_dialog_message);
+		cancel = findViewById(R.id.btn_dialog_cancel);
+		define = findViewById(R.id.btn_dialog_define);
 		// The dialog is dismissed before the callback runs. A null listener simply closes it.
 		cancel.setOnClickListener(v -> {
 			dismiss();
@@ -50,14 +50,14 @@ public class CommonDialog extends Dialog {
 		});
 		define.setOnClickListener(v -> {
 			dismiss();
-			if (onDefinelClick == null)
+			if (onDefineClick == null)
 				return;
-			onDefinelClick.onClick(v);
+			onDefineClick.onClick(v);
 		});
-		Window mWindow = getWindow();
-		WindowManager.LayoutParams lp = mWindow.getAttributes();
+		Window window = getWindow();
+		WindowManager.LayoutParams lp = window.getAttributes();
 		lp.width = (int) (width * 0.9);
-		mWindow.setAttributes(lp);
+		window.setAttributes(lp);
 	}
 
 	/**
@@ -143,7 +143,7 @@ public class CommonDialog extends Dialog {
 		this.onCancelClick = onCancelClick;
 	}
 
-	public void setOnDefineClick(View.OnClickListener onDefinelClick) {
-		this.onDefinelClick = onDefinelClick;
+	public void setOnDefineClick(View.OnClickListener onDefineClick) {
+		this.onDefineClick = onDefineClick;
 	}
 }
