@@ -43,8 +43,8 @@ public abstract class BaseActivity<T extends BaseViewModel> extends AppCompatAct
     PowerManager.WakeLock wakeLock;
     PowerManager powerManager;
 
-    private float sNoncompatDensity;
-    private float sNoncompatScaledDensity;
+    private float noncompatDensity;
+    private float noncompatScaledDensity;
     private ComponentCallbacks densityCallbacks;
 
 
@@ -102,15 +102,15 @@ public abstract class BaseActivity<T extends BaseViewModel> extends AppCompatAct
         // Zero means the system values are not yet captured in this instance. They are taken
         // before the first overwrite so the font ratio stays based on the real values. The font
         // listener is this screen's own: onDestroy takes it off the application.
-        if (sNoncompatDensity == 0) {
-            sNoncompatDensity = appDisplayMetrics.density;
-            sNoncompatScaledDensity = appDisplayMetrics.scaledDensity;
+        if (noncompatDensity == 0) {
+            noncompatDensity = appDisplayMetrics.density;
+            noncompatScaledDensity = appDisplayMetrics.scaledDensity;
             densityCallbacks = new ComponentCallbacks() {
                 @Override
                 public void onConfigurationChanged(Configuration newConfig) {
                     if (newConfig != null && newConfig.fontScale > 0) {
                         // Keeps the font ratio current when the user changes the system font size.
-                        sNoncompatScaledDensity = application.getResources().getDisplayMetrics().scaledDensity;
+                        noncompatScaledDensity = application.getResources().getDisplayMetrics().scaledDensity;
                     }
                 }
 
@@ -124,7 +124,7 @@ public abstract class BaseActivity<T extends BaseViewModel> extends AppCompatAct
         // screen. With a system density of 1.5 and scaled density of 1.65, the scaled density
         // becomes 1.467 and densityDpi becomes 160.
         float targetDensity = (float) appDisplayMetrics.widthPixels / 360;
-        float targetScaleDensity = targetDensity * (sNoncompatScaledDensity / sNoncompatDensity);
+        float targetScaleDensity = targetDensity * (noncompatScaledDensity / noncompatDensity);
         int targetDensityDpi = (int) (120 * targetDensity);
         appDisplayMetrics.density = targetDensity;
         appDisplayMetrics.scaledDensity = targetScaleDensity;
@@ -167,7 +167,7 @@ public abstract class BaseActivity<T extends BaseViewModel> extends AppCompatAct
             Class<T> tClass = (Class<T>) typeArguments[0];
             // The factory builds a new instance on every call; it is not stored in the activity's
             // ViewModelStore.
-            viewModel = (T) ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication()).create(tClass);
+            viewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication()).create(tClass);
         }catch (Exception e){
             e.printStackTrace();
             viewModel= (T) ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication()).create(BaseViewModel.class);
@@ -213,7 +213,7 @@ public abstract class BaseActivity<T extends BaseViewModel> extends AppCompatAct
      * Returns a fresh instance unrelated to viewModel; BaseFragment uses this.
      */
     protected T getViewModel(Class<T> clazz) {
-        return (T) ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication()).create(clazz);
+        return ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication()).create(clazz);
     }
 
     /**

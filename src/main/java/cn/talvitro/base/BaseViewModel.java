@@ -29,8 +29,8 @@ public class BaseViewModel extends AndroidViewModel {
         try {
             // The model needs a public constructor taking BaseViewModel. Otherwise the stack trace
             // is printed and null is returned.
-            Constructor<T> declaredConstructor = clazz.getConstructor(BaseViewModel.class);
-            t = declaredConstructor.newInstance(this);
+            Constructor<T> constructor = clazz.getConstructor(BaseViewModel.class);
+            t = constructor.newInstance(this);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -26,9 +26,9 @@ public abstract class BaseHttpManager {
     private List<Interceptor> interceptors;
     private BaseHttpService baseHttpService;
 
-    public BaseHttpManager(String baseUrl, List<Interceptor> builder) {
+    public BaseHttpManager(String baseUrl, List<Interceptor> interceptors) {
         this.baseUrl = baseUrl;
-        this.interceptors = builder;
+        this.interceptors = interceptors;
 
     }
 
@@ -42,17 +42,15 @@ public abstract class BaseHttpManager {
 
 
     public RequestBody getBody(String json) {
-        RequestBody requestBody = RequestBody.create(MediaType.parse(contentType)
+        return RequestBody.create(MediaType.parse(contentType)
                 , json);
-        return requestBody;
     }
     /**
      * A null or empty contentType falls back to the manager's contentType.
      */
     public RequestBody getBody(String contentType, String json) {
-        RequestBody requestBody = RequestBody.create(MediaType.parse(TextUtils.isEmpty(contentType) ? this.contentType : contentType)
+        return RequestBody.create(MediaType.parse(TextUtils.isEmpty(contentType) ? this.contentType : contentType)
                 , json);
-        return requestBody;
     }
 
     /**

@@ -29,7 +29,7 @@ public final class RetrofitManager {
      * and RxJava2 adapter, and builds a new OkHttpClient.
      */
     public Retrofit getRetrofit(String baseUrl, List<Interceptor> interceptors) {
-        builder
+        return builder
                 .baseUrl(baseUrl)
                 .client(OkHttpClientManager.getInstance().getOkHttpClient(interceptors))
                 //使用gson接收
@@ -37,6 +37,5 @@ public final class RetrofitManager {
                 //RxJava2调用适配器,即支持Observable，Flowable，又支持Call
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
-        return builder.build();
     }
 }
